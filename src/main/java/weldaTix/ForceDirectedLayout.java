@@ -232,7 +232,8 @@ public class ForceDirectedLayout {
         double gravitationEnergy = 0;
         double springEngergy = 0;
 
-        ArrayList itemsAll = forceSimulator.getItemsAll();
+        ArrayList itemsAll = new ArrayList();
+        forceSimulator.getItems().forEachRemaining(itemsAll::add);
         double[] xPos = new double[itemsAll.size()];
         double[] yPos = new double[itemsAll.size()];
         double[] masses = new double[itemsAll.size()];
