@@ -1,6 +1,7 @@
 package jiggle;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -27,7 +28,7 @@ public class ForceModel {
 	/** Fills negativeGradient, a row a vertex, with the forces of all laws and the pulls of all constraints. */
 	void getNegativeGradient(double[][] negativeGradient) {
 		for (int i = 0; i < graph.numberOfVertices; i++)
-			java.util.Arrays.fill(negativeGradient[i], 0);
+			Arrays.fill(negativeGradient[i], 0);
 		for (ForceLaw law : forceLaws)
 			law.apply(negativeGradient);
 		for (Constraint constraint : constraints)

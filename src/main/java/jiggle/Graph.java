@@ -1,5 +1,7 @@
 package jiggle;
 
+import java.util.Arrays;
+
 /**
  * A graph whose vertices have coordinates and sizes in a given number of dimensions.
  */
@@ -27,7 +29,7 @@ public class Graph {
 
 	public Vertex insertVertex() {
 		if (numberOfVertices == vertices.length)
-			vertices = java.util.Arrays.copyOf(vertices, 2 * vertices.length);
+			vertices = Arrays.copyOf(vertices, 2 * vertices.length);
 		Vertex v = new Vertex(dimensions, numberOfVertices);
 		vertices[numberOfVertices++] = v;
 		return v;
@@ -35,7 +37,7 @@ public class Graph {
 
 	public Edge insertEdge(Vertex from, Vertex to) {
 		if (numberOfEdges == edges.length)
-			edges = java.util.Arrays.copyOf(edges, 2 * edges.length);
+			edges = Arrays.copyOf(edges, 2 * edges.length);
 		Edge e = new Edge(from, to);
 		edges[numberOfEdges++] = e;
 		return e;
