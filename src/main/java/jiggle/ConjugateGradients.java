@@ -28,8 +28,7 @@ public class ConjugateGradients extends FirstOrderOptimizationProcedure {
 			return 0;
 		double[][] force = getForce();
 		double forceSquared = dot(force, force);
-		boolean restart = previousForce == null || previousForce.length != n
-				|| Math.abs(dot(force, previousForce)) >= restartThreshold * forceSquared;
+		boolean restart = previousForce == null || Math.abs(dot(force, previousForce)) >= restartThreshold * forceSquared;
 		if (!restart) {
 			double beta = (forceSquared - dot(force, previousForce)) / dot(previousForce, previousForce);
 			for (int i = 0; i < n; i++) {
