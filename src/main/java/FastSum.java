@@ -44,9 +44,7 @@ public class FastSum {
 
         double[] ret = new double[max];
         for (int i = 0; i < X.length; i++) {
-            for (int j = i + 1; j < X.length; j++) {
-                ret[coms[i] - 1] += X[i];
-            }
+            ret[coms[i] - 1] += X[i];
         }
         return ret;
     }
@@ -57,8 +55,8 @@ public class FastSum {
         double ad[][] = new double[][] { { 1.1, 0, 1.2 }, { 0, 1, 0 }, { 1.2, 0, 0 } };
 
         FastSum fs = new FastSum();
-        fs.condensedSum(coms, ad);
         long start = System.currentTimeMillis();
+        fs.condensedSum(coms, ad);
         System.out.println((System.currentTimeMillis() - start) + " msec.");
     }
 }
