@@ -136,14 +136,10 @@ public class ForceDirectedLayout {
             forceSimulator.addSpring(f1, f2, springCoef * DEFAULT_SPRING_COEFFICIENT, DEFAULT_SPRING_LENGTH);
         }
 
-        long timestep = 1000L;
-        double nextPrintOut = 0;
         long start = System.currentTimeMillis();
         for (double i = 0; i < iterations; i++) {
-            long step = steps;
-
             // The value of steps is passed to runSimulator once per iteration.
-            forceSimulator.runSimulator(step);
+            forceSimulator.runSimulator(steps);
 
             // Only every 100 steps
             if (i % 100 == 0) {
@@ -155,7 +151,7 @@ public class ForceDirectedLayout {
                 System.err.println((i) + "  / " + iterations + " " + getDisplacement(forceSimulator.getItems())
                 + " Energy " + engery[0] + " " + engery[1]
                 + " tcalc " + (System.currentTimeMillis() - startT) + " time per iteration "
-                        + ((float) (System.currentTimeMillis() - start)) / ((float) i)
+                        + (System.currentTimeMillis() - start) / ((float) i)
                 );
             }
         }
