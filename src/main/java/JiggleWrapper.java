@@ -98,14 +98,14 @@ public class JiggleWrapper {
             for (int i = 0; i < nV; i++) {
                 double[] coords = g.vertices[i].getCoords();
                 // Ensure that all x values are different
-                boolean contains = false;
+                boolean added = false;
                 double test;
                 do {
                     test = startPos[i][0] + Math.random() * 0.00001;
                     // The set holds x scaled by 1e10, and add returns false for a duplicate, so
                     // the loop draws new jitter until the scaled x is new.
-                    contains = startX.add(test * 10000000000.0);
-                } while (!contains);
+                    added = startX.add(test * 10000000000.0);
+                } while (!added);
                 coords[0] = test;
                 coords[1] = startPos[i][1];
             }
